@@ -1,0 +1,5 @@
+package ir.eltalia.bonyad_shahid2.callbacks;
+
+public interface OnFileDownloadProgressedListener {
+    void downloadProgressed(int progress);
+}
