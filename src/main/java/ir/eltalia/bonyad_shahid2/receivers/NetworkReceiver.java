@@ -38,6 +38,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                                     PendingIntent.FLAG_UPDATE_CURRENT
                             );
                     mBuilder.setContentIntent(resultPendingIntent);
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, mBuilder.build());
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package ir.eltalia.bonyad_shahid2.ui;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -109,6 +110,13 @@ public class ActivityMain extends AppCompatActivity
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.activity_main_filters_page_container, fragments[0])
                 .commit();
+        // The tutorial is shown on the app's first start only.
+        SharedPreferences preferences = Core.getInstance().getSharedPreferences();
+        if(!preferences.getBoolean("tutorial_shown", false))
+        {
+            preferences.edit().putBoolean("tutorial_shown", true).apply();
+            tutorial();
+        }
     }
 
 
@@ -152,8 +160,9 @@ public class ActivityMain extends AppCompatActivity
             {
                 if(item.getItemId() == R.id.menu_fav)
                     onBookmarksBtnClicked();
-                // Returns true for every item, so every click counts as handled even though only
-                // the bookmarks item acts.
+                else if(item.getItemId() == R.id.menu_statistics)
+                    onChartBtnClicked();
+                // Returns true for every item, so every click counts as handled.
                 return true;
             }
         });
@@ -163,10 +172,11 @@ public class ActivityMain extends AppCompatActivity
 
     public void onApplyFiltersBtnClicked(View view)
     {
-        // Clears first, then applies city, relationship and organization in that order. Each call
-        // gets its own copy of the choices, so later toggles do not change what was passed. Only
-        // the list returned by the organization call is displayed.
+        // Clears first, then applies job, city, relationship and organization in that order. Each
+        // call gets its own copy of the choices, so later toggles do not change what was passed.
+        // Only the list returned by the organization call is displayed.
         Filter.getInstance().clearAllFilters();
+        Filter.getInstance().filterJob(new ArrayList<>(jobsOptions));
         Filter.getInstance().filterCity(new ArrayList<>(citiesOptions));
         Filter.getInstance().filterRelationship(new ArrayList<>(relsOptions));
         List<Shahid> organizationFiltered = Filter.getInstance().filterOrganization(new ArrayList<>(orgsOptions));

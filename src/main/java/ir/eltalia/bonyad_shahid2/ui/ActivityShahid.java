@@ -92,8 +92,7 @@ public class ActivityShahid extends AppCompatActivity
         if (!shahid.getIdNumber().equals(""))
             str += getString(R.string.id_number) + " : " + NumberFormater.convertToPersianNumbers(shahid.getIdNumber()) + "\n";
         if (!shahid.getOrganization().equals(""))
-            str += getString(R.string.organization) + " : " + NumberFormater.convertToPersianNumbers(shahid.getOrganization());
-        // The organization line has no trailing newline, so the bio starts right after it.
+            str += getString(R.string.organization) + " : " + NumberFormater.convertToPersianNumbers(shahid.getOrganization()) + "\n";
         if (!shahid.getBio().equals(""))
             str += shahid.getBio();
         return str;

@@ -16,11 +16,18 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import ir.eltalia.bonyad_shahid2.Core;
 import ir.eltalia.bonyad_shahid2.R;
+import ir.eltalia.bonyad_shahid2.models.Shahid;
+import ir.eltalia.bonyad_shahid2.utils.ShahidWrapper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Two pie charts whose entries are fixed in code below, not computed from the loaded list.
+ * Two pie charts that count the loaded entries by job and by city.
  */
 public class ActivityStatistics extends AppCompatActivity
 {
@@ -44,12 +51,12 @@ public class ActivityStatistics extends AppCompatActivity
 
         mChartJob = (PieChart) findViewById(R.id.chart);
         mChartCity = (PieChart) findViewById(R.id.chart2);
+        List<Shahid> shahids = ShahidWrapper.getInstance().getShahidList();
 
         mChartJob.setCenterTextTypeface(Core.getInstance().getApplicationFont());
         mChartJob.setCenterTextSize(19f);
         mChartJob.setCenterText("مشاغل");
-        // Slices are shown as shares of the total. The job values sum to 200, so 88 shows as 44%
-        // and 6 as 3%.
+        // Slices are shown as shares of the total, so a group of 3 among 12 entries shows as 25%.
         mChartJob.setUsePercentValues(true);
         mChartJob.getDescription().setEnabled(false);
         mChartJob.getLegend().setTextSize(14f);
@@ -59,12 +66,7 @@ public class ActivityStatistics extends AppCompatActivity
         mChartJob.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
         //Data of Job PieChart
-        ArrayList<PieEntry> jobEntries = new ArrayList<>();
-        jobEntries.add(new PieEntry(88, "کارمند"));
-        jobEntries.add(new PieEntry(67, "معلم"));
-        jobEntries.add(new PieEntry(25, "جهادگر"));
-        jobEntries.add(new PieEntry(6, "کادر ارتش"));
-        jobEntries.add(new PieEntry(14, "سایر"));
+        ArrayList<PieEntry> jobEntries = countEntries(shahids, true);
 
         // Empty label, so no data set name appears in the legend.
         PieDataSet dataSet = new PieDataSet(jobEntries, "");
@@ -102,7 +104,6 @@ public class ActivityStatistics extends AppCompatActivity
         mChartCity.setCenterTextTypeface(Core.getInstance().getApplicationFont());
         mChartCity.setCenterTextSize(19f);
         mChartCity.setCenterText("شهرها");
-        // The city values also sum to 200, so 67 shows as 33.5% and 76 as 38%.
         mChartCity.setUsePercentValues(true);
         mChartCity.getDescription().setEnabled(false);
         // Legend text is 16 here against 14 on the job chart.
@@ -112,12 +113,7 @@ public class ActivityStatistics extends AppCompatActivity
         mChartCity.getLegend().setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
         //Data of City PieChart
-        ArrayList<PieEntry> cityEntries = new ArrayList<>();
-        cityEntries.add(new PieEntry(67, "رشت"));
-        cityEntries.add(new PieEntry(21, "رودسر"));
-        cityEntries.add(new PieEntry(19, "لنگرود"));
-        cityEntries.add(new PieEntry(17, "لاهیجان"));
-        cityEntries.add(new PieEntry(76, "سایر"));
+        ArrayList<PieEntry> cityEntries = countEntries(shahids, false);
 
         PieDataSet dataSet2 = new PieDataSet(cityEntries, "");
         dataSet2.setSliceSpace(3f);
@@ -134,6 +130,45 @@ public class ActivityStatistics extends AppCompatActivity
         mChartCity.setEntryLabelTextSize(12f);
         mChartCity.setData(pieData2);
         mChartCity.animateY(1500);
+    }
+
+    /**
+     * Counts the entries by job, or by city when byJob is false. The four largest groups get their
+     * own slices, largest first; all other entries, those with an empty value among them, are
+     * summed under "سایر".
+     */
+    private ArrayList<PieEntry> countEntries(List<Shahid> shahids, boolean byJob)
+    {
+        final Map<String, Integer> counts = new LinkedHashMap<>();
+        int others = 0;
+        for (Shahid shahid : shahids)
+        {
+            String group = byJob ? shahid.getJob() : shahid.getCity();
+            if (group.equals(""))
+                others++;
+            else
+                counts.put(group, counts.containsKey(group) ? counts.get(group) + 1 : 1);
+        }
+        List<String> groups = new ArrayList<>(counts.keySet());
+        Collections.sort(groups, new Comparator<String>()
+        {
+            @Override
+            public int compare(String a, String b)
+            {
+                return counts.get(b) - counts.get(a);
+            }
+        });
+        ArrayList<PieEntry> entries = new ArrayList<>();
+        for (int i = 0; i < groups.size(); i++)
+        {
+            if (i < 4)
+                entries.add(new PieEntry(counts.get(groups.get(i)), groups.get(i)));
+            else
+                others += counts.get(groups.get(i));
+        }
+        if (others > 0)
+            entries.add(new PieEntry(others, "سایر"));
+        return entries;
     }
 
     @Override

@@ -42,8 +42,8 @@ public class ShahidWrapper extends SQLiteAssetHelper{
     	Cursor c = db.rawQuery("select * from shahids", null);
     	
     	while(c.moveToNext()){
-    		// Columns are read by position: 0 id, 1 name, 2 last name, 3 bio. The table's column
-    		// order must match.
+    		// Columns are read by position: 0 id, 1 name, 2 last name, 3 bio, 4 job, 5 id number,
+    		// 6 relationship status, 7 city, 8 organization. The table's column order must match.
     		int id = c.getInt(0);
     		String name = c.getString(1);
     		String lastName = c.getString(2);
@@ -57,6 +57,11 @@ public class ShahidWrapper extends SQLiteAssetHelper{
     		shahid.setName(name);
     		shahid.setLastName(lastName);
     		shahid.setBio(bio);
+    		shahid.setJob(c.getString(4));
+    		shahid.setIdNumber(c.getString(5));
+    		shahid.setRelationshipStatus(c.getString(6));
+    		shahid.setCity(c.getString(7));
+    		shahid.setOrganization(c.getString(8));
     		
     		shahidList.add(shahid);
     	}
