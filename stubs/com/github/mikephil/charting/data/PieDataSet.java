@@ -4,20 +4,17 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /** The entries of a pie with their colours and the gap between slices (in dp). */
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private float sliceSpace;
     private List<Integer> colors = Collections.singletonList(Color.rgb(140, 234, 255));
 
     public PieDataSet(List<PieEntry> entries, String label) {
-        this.entries = entries != null ? entries : new ArrayList<>();
-        this.label = label;
+        this.entries = entries;
     }
 
     public void setSliceSpace(float sliceSpace) {
@@ -34,10 +31,6 @@ public class PieDataSet {
 
     public float getSliceSpace() {
         return sliceSpace;
-    }
-
-    public List<Integer> getColors() {
-        return colors;
     }
 
     /** Colour of slice {@code index}; the colour list repeats when there are more entries. */

@@ -2,6 +2,8 @@ package ir.eltalia.bonyad_shahid2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
@@ -73,15 +76,23 @@ public class ActivityMainTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** The first view under root, root included, that matches. */
+    private static View find(View root, Predicate<View> matches) {
+        if (matches.test(root))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), matches);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
     /** Clicks the first view under root that shows the text. */
     private static boolean click(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
-            return root.performClick() || true;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-                if (click(((ViewGroup) root).getChildAt(i), text))
-                    return true;
-        return false;
+        View view = find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+        return view != null && (view.performClick() || true);
     }
 
     private Intent menuItem(int position) {
@@ -201,18 +212,8 @@ public class ActivityMainTest {
     @Test
     public void tutorialShowsOnTheFirstStartOnly() {
         start();
-        assertTrue(hasTapTarget(activity.getWindow().getDecorView()));
+        assertNotNull(find(activity.getWindow().getDecorView(), v -> v instanceof TapTargetView));
         start();
-        assertFalse(hasTapTarget(activity.getWindow().getDecorView()));
-    }
-
-    private static boolean hasTapTarget(View root) {
-        if (root instanceof TapTargetView)
-            return true;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
-                if (hasTapTarget(((ViewGroup) root).getChildAt(i)))
-                    return true;
-        return false;
+        assertNull(find(activity.getWindow().getDecorView(), v -> v instanceof TapTargetView));
     }
 }
