@@ -11,6 +11,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +69,26 @@ public class NetworkReceiverTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, answered.get());
-        // the check is an AsyncTask: once a task queued behind it runs, its result is posted
+        finishAsyncTasks();
+    }
+
+    /** Once a task queued behind the running AsyncTasks runs, their results are posted; runs them. */
+    static void finishAsyncTasks() throws InterruptedException {
         CountDownLatch behind = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(behind::countDown);
         assertTrue(behind.await(10, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void wifiOffWithoutMobileRadioChecksNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, false));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, notifications.size());
     }
 
     @Test

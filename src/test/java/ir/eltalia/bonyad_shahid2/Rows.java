@@ -15,8 +15,9 @@ public final class Rows {
      * organization. Also drops the Filter singleton that an earlier test in this JVM left behind.
      */
     public static void insert(Object... values) throws Exception {
-        ShahidWrapper.getInstance().getWritableDatabase()
-                .execSQL("insert into shahids values (?,?,?,?,?,?,?,?,?)", values);
+        ShahidWrapper wrapper = ShahidWrapper.getInstance();
+        wrapper.getWritableDatabase().execSQL("insert into shahids values (?,?,?,?,?,?,?,?,?)", values);
+        wrapper.close();
         Field instance = Filter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -20,7 +20,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileNetwork = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (wifiNetwork.isAvailable() || mobileNetwork.isAvailable()) {
+        if ((wifiNetwork != null && wifiNetwork.isAvailable()) || (mobileNetwork != null && mobileNetwork.isAvailable())) {
             UpdateChecker updateChecker = new UpdateChecker(context);
             updateChecker.setUpdateListener(new UpdateChecker.OnUpdateCheckListener() {
                 @Override

@@ -357,12 +357,15 @@ public class ActivityMain extends AppCompatActivity
                 .setDuration(250)
                 .start();
         // The 250 ms delay matches both animation durations; change them together. After it, both
-        // views are GONE, so they no longer take touches or layout space.
+        // views are GONE, so they no longer take touches or layout space, unless the panel was
+        // opened again meanwhile.
         filtersPanel.postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
+                if (filtersPanelOpened)
+                    return;
                 filtersPanel.animate().cancel();
                 shadowView.animate().cancel();
                 filtersPanel.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import ir.eltalia.bonyad_shahid2.utils.NumberFormater;
 import ir.eltalia.bonyad_shahid2.utils.ShahidWrapper;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,7 +66,9 @@ public class ActivityShahid extends AppCompatActivity
             // is.
             String[] profiles = getResources().getAssets().list("profiles");
             if (Arrays.asList(profiles).contains(shahid.getId() + ".jpg")) {
-                circularImageView.setImageDrawable(Drawable.createFromStream(getAssets().open("profiles/" + shahid.getId() + ".jpg"), null));
+                InputStream stream = getAssets().open("profiles/" + shahid.getId() + ".jpg");
+                circularImageView.setImageDrawable(Drawable.createFromStream(stream, null));
+                stream.close();
             } else {
                 circularImageView.setImageResource(R.drawable.profile);
             }

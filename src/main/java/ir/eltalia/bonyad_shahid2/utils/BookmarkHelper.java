@@ -44,6 +44,7 @@ public class BookmarkHelper{
             while ((str = br.readLine()) != null) {
                 bookmaredShahids.add(Integer.parseInt(str));
             }
+            br.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

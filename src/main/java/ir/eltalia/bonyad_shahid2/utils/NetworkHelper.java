@@ -15,7 +15,8 @@ import java.net.URL;
 public class NetworkHelper {
 
 	/**
-	 * Returns at once. Progress and completion callbacks run on the main thread.
+	 * Returns at once. Progress and completion callbacks run on the main thread; onDownloaded runs
+	 * only when the whole file was saved.
 	 */
 	public void downloadNewVersion(final String url, final String destination, final Runnable onDownloaded, final OnFileDownloadProgressedListener downloadProgressCallback){
 		new DownloadTask(url, destination, onDownloaded, downloadProgressCallback).execute(); 
@@ -40,6 +41,8 @@ public class NetworkHelper {
 		
 		@Override
 		protected String doInBackground(String... params) {
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				
 				URL url = new URL(this.url);					
@@ -53,8 +56,8 @@ public class NetworkHelper {
 
 				int fileLength = connection.getContentLength();
 		        
-		        InputStream input = new BufferedInputStream(url.openStream(), 8192);
-		        OutputStream output = Core.getInstance().openFileOutput(destination, Context.MODE_PRIVATE);        
+		        input = new BufferedInputStream(url.openStream(), 8192);
+		        output = Core.getInstance().openFileOutput(destination, Context.MODE_PRIVATE);        
 
 		        byte data[] = new byte[1024];
 		        int total = 0;
@@ -63,10 +66,11 @@ public class NetworkHelper {
 		        int chunks = 0;
 		        while ((count = input.read(data)) != -1) {
 		            total += count;
-		            if (++chunks == 25) {
+		            // Without a known length (-1 when the server sends none) no progress is published.
+		            if (++chunks == 25 && fileLength > 0) {
 		                // After 25 full 1024-byte chunks, total is 25600. With fileLength 102400
 		                // this publishes 25.
-		                publishProgress((int) ((total * 100) / fileLength));
+		                publishProgress((int) ((total * 100L) / fileLength));
 		                chunks = 0;
 		            }
 		            output.write(data, 0, count);
@@ -75,9 +79,17 @@ public class NetworkHelper {
 		        output.flush();
 		        output.close();
 		        input.close();
+		        return destination;
 		        
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Closes what was opened before the failure; the success path closes both above.
+				try {
+					if (output != null) output.close();
+					if (input != null) input.close();
+				} catch (Exception closeFailure) {
+					closeFailure.printStackTrace();
+				}
 			}
 			return null;
 		}
@@ -91,7 +103,9 @@ public class NetworkHelper {
 		
 		@Override
 		protected void onPostExecute(String result) {
-			onDownloaded.run();
+			// doInBackground returns null when the download failed.
+			if (result != null)
+				onDownloaded.run();
 		}
 	}
 }

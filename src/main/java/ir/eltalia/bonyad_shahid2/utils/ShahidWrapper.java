@@ -66,6 +66,8 @@ public class ShahidWrapper extends SQLiteAssetHelper{
     		shahidList.add(shahid);
     	}
     	c.close();
+    	// getInstance builds a new helper on every call, so its connection is closed here.
+    	close();
     	    	    	
     	return shahidList;
     	

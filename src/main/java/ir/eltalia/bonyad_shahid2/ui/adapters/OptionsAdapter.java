@@ -53,7 +53,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.OptionVH
         holder.nameCB.setText(options[position]);
         holder.nameCB.setTextSize(12);
         // Restores the saved state for this position rather than whatever the recycled view
-        // showed.
+        // showed. The recycled view's old listener is dropped first, so restoring fires nothing.
+        holder.nameCB.setOnCheckedChangeListener(null);
         holder.nameCB.setChecked(checked[position]);
         holder.nameCB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
