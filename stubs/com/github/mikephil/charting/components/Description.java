@@ -2,11 +2,8 @@
 // covers only what this app calls.
 package com.github.mikephil.charting.components;
 
-/** Chart description; PieChart does not draw it, the app only switches it off. */
+/** Chart description; PieChart draws none, so the app's switch has nothing to keep. */
 public class Description {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -4,30 +4,21 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Typeface;
 
-/** Legend settings; PieChart keeps them but does not draw a legend. */
+/** Legend settings; PieChart draws no legend, so the settings are taken and not kept. */
 public class Legend {
     public enum LegendDirection { LEFT_TO_RIGHT, RIGHT_TO_LEFT }
 
     public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
 
-    private float textSize = 10f;
-    private LegendDirection direction = LegendDirection.LEFT_TO_RIGHT;
-    private Typeface typeface;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-
     public void setTextSize(float textSize) {
-        this.textSize = textSize;
     }
 
     public void setDirection(LegendDirection direction) {
-        this.direction = direction;
     }
 
     public void setTypeface(Typeface typeface) {
-        this.typeface = typeface;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment horizontalAlignment) {
-        this.horizontalAlignment = horizontalAlignment;
     }
 }
