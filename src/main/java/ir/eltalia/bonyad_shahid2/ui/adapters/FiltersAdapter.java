@@ -2,6 +2,7 @@ package ir.eltalia.bonyad_shahid2.ui.adapters;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.FilterVH
             anim = ObjectAnimator.ofInt(holder.titleTV, "textColor", holder.titleTV.getCurrentTextColor(), ContextCompat.getColor(Core.getInstance().getContext(), R.color.colorAccent));
         }else{
             holder.itemView.setBackgroundResource(0);
-            anim = ObjectAnimator.ofInt(holder.titleTV, "textColor", holder.titleTV.getCurrentTextColor(), 0xFFFFFFFF);
+            anim = ObjectAnimator.ofInt(holder.titleTV, "textColor", holder.titleTV.getCurrentTextColor(), Color.WHITE);
         }
         anim.setEvaluator(new ArgbEvaluator());
         anim.setDuration(500);
