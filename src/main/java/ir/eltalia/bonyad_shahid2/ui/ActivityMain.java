@@ -266,7 +266,8 @@ public class ActivityMain extends AppCompatActivity
         edtSearch.setTypeface(Core.getInstance().getApplicationFont());
         filtersRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         shahidsRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // 80 dp between list items, converted to pixels before being handed to LinearDecoration.
+        // 80 dp above the first list item, converted to pixels before being handed to
+        // LinearDecoration.
         shahidsRV.addItemDecoration(new LinearDecoration(Core.getInstance().dpToPx(80), 0));
 
     }
