@@ -92,7 +92,10 @@ public class ActivityMainTest {
     /** Clicks the first view under root that shows the text. */
     private static boolean click(View root, String text) {
         View view = find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
-        return view != null && (view.performClick() || true);
+        if (view == null)
+            return false;
+        view.performClick();
+        return true;
     }
 
     private Intent menuItem(int position) {
